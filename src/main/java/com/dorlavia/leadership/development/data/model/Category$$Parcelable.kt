@@ -1,0 +1,89 @@
+package com.dorlavia.leadership.development.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Parcel wrapper for Category; the field order is name then id on both sides.
+ */
+open class `Category$$Parcelable`(private val category: Category) :
+    Parcelable, ParcelWrapper<Category> {
+    override fun getParcel(): Category {
+        return category
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Identity tracking is scoped to this single write.
+        write(category, parcel, flags, IdentityCollection())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Category$$Parcelable`> =
+            object : Parcelable.Creator<`Category$$Parcelable`> {
+                override fun newArray(size: Int): Array<`Category$$Parcelable`?> {
+                    return arrayOfNulls<`Category$$Parcelable`>(size)
+                }
+
+                override fun createFromParcel(source: Parcel): `Category$$Parcelable` {
+                    return `Category$$Parcelable`(read(source, IdentityCollection()))
+                }
+            }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: IdentityCollection): Category {
+            // Slot index that either refers to an earlier object or starts a new one.
+            val id = parcel.readInt()
+            if (identityMap.a(id)) {
+                // Reading an object whose own read has not finished would loop, so it is rejected.
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else return identityMap.b(id) as Category
+            } else {
+                val entity: Int = identityMap.g()
+                val instance: Category = Category()
+                // Registered early so that self-references resolve to this instance.
+                identityMap.f(entity, instance)
+                // Must mirror write: name first, then id.
+                instance.name = parcel.readString()!!
+                instance.id = parcel.readLong()
+                identityMap.f(id, instance)
+                return instance
+            }
+        }
+
+        /**
+         * Writes the Category, or only its reference if it was already written.
+         */
+        @JvmStatic
+        fun write(
+            `object`: Category,
+            output: Parcel,
+            dunno: Int,
+            seenThis: IdentityCollection
+        ) {
+            // -1 marks an object not yet written in this parcel.
+            val id = seenThis.c(`object`)
+
+            // A repeat is written as its slot index only, with no fields.
+            if (id != -1) {
+                output.writeInt(id)
+            } else {
+                seenThis.b.add(`object`)
+                // The index equals the position just appended, for example 2 for the third
+                // distinct object.
+                val offset: Int = seenThis.b.size - 1
+                output.writeInt(offset)
+                output.writeString(`object`.name)
+                output.writeLong(`object`.id)
+            }
+        }
+    }
+}

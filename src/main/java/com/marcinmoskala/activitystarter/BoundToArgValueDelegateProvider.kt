@@ -1,0 +1,12 @@
+package com.marcinmoskala.activitystarter
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Defers the value lookup to a BoundToValueDelegate seeded with the optional default a.
+ */
+class BoundToArgValueDelegateProvider<T>(val a: T? = null) {
+    fun provideDelegate(prop: KProperty<*>): ReadWriteProperty<Any, T?> =
+        BoundToValueDelegate(a)
+}
