@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.text
 
 import android.os.Parcel
 import android.os.RemoteException
 
-import androidx.core.view.accessibility.AccessibilityRecordCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,13 +20,14 @@ import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
 import org.xmlpull.v1.XmlPullParser
+import timber.log.Timber
 
 /**
- * Appends the result of A() on the view to the caller's builder and returns the builder's whole
- * contents, not just the appended part.
+ * Appends the view's exceptionLabel() (package-private, so reached by reflection) to the caller's
+ * builder and returns the builder's whole contents, not just the appended part.
  */
 fun appendRecyclerText(text: RecyclerView, builder: StringBuilder) =
-    builder.append(text.A()).toString()
+    builder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(text)).toString()
 
 fun concatInt(prefix: String, value: Int) = prefix + value
 
@@ -74,14 +76,14 @@ fun appendFour(
 ) = builder.append(first).append(second).append(third).append(fourth).toString()
 
 /**
- * Appends the name Reflection.a gives for the runtime class of the marker, not the marker's own
- * text.
+ * Appends the Kotlin class that Reflection gives for the runtime class of the marker, not the
+ * marker's own text.
  */
 fun appendTypeName(value: SimpleTypeMarker, builder: StringBuilder) =
-    builder.append(Reflection.a(value.javaClass)).toString()
+    builder.append(Reflection.getOrCreateKotlinClass(value.javaClass)).toString()
 
 fun appendConstructorName(value: TypeConstructorMarker, builder: StringBuilder) =
-    builder.append(Reflection.a(value.javaClass)).toString()
+    builder.append(Reflection.getOrCreateKotlinClass(value.javaClass)).toString()
 
 fun appendParserPosition(
     parser: XmlPullParser,
@@ -137,9 +139,9 @@ fun buildWithConstructor(
  * Builds from base and then applies candidate on top, so the order of the two arguments matters.
  */
 fun mergeTypes(base: ProtoBuf.Type, candidate: ProtoBuf.Type): ProtoBuf.Type {
-    val builder = ProtoBuf.Type.y(base)
-    builder.k(candidate)
-    return builder.o()
+    val builder = ProtoBuf.Type.newBuilder(base)
+    builder.mergeFrom(candidate)
+    return builder.build()
 }
 
 /**
@@ -155,24 +157,23 @@ fun appendAll(
     builder.append(first).append(second).append(third).append(fourth)
 }
 
-fun isAccessorTypeNullable(accessor: KPropertyImpl.Accessor) =
-    TypeUtils.g(accessor.m().i().b())
+fun isAccessorTypeNullable(accessor: KPropertyImpl.Accessor<*, *>) =
+    TypeUtils.isNullableType(accessor.property.descriptor.type)
 
 /**
- * The value is passed to Intrinsics.d with the name before it is returned.
+ * The value is checked to be non-null by Intrinsics, with the name, before it is returned.
  */
 fun readBooleanFlag(field: Flags.BooleanFlagField, offset: Int, name: String): Boolean {
-    val value = field.d(offset)
-    Intrinsics.d(value, name)
+    val value = field.get(offset)
+    Intrinsics.checkNotNullExpressionValue(value, name)
     return value
 }
 
 /**
- * Message and cause go only to AccessibilityRecordCompat.Y5; the returned exception carries
- * neither.
+ * Message and cause go only to the log; the returned exception carries neither.
  */
 fun remoteFailure(message: String, error: Throwable): RemoteException {
-    AccessibilityRecordCompat.Y5(message, error)
+    Timber.e(error, message)
 
     return RemoteException()
 }

@@ -55,16 +55,16 @@ public class Adapter extends RecyclerView.Adapter {
         items.addAll(filteredItems);
         // Emptied so the next call starts from an empty scratch list.
         filteredItems.clear();
-        k.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder h = (ViewHolder) holder;
         final Pair<Integer, String> pair = items.get(position);
         // In single-select mode, pair.first is unboxed and compared with selectedValue.
@@ -76,7 +76,7 @@ public class Adapter extends RecyclerView.Adapter {
             h.selectedView.setVisibility(View.GONE);
         }
         h.labelView.setText(pair.second);
-        h.b.setOnClickListener(new View.OnClickListener() {
+        h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // pair.first is passed as the index. That value is fixed when the list is filled,
@@ -87,9 +87,19 @@ public class Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.jrspinner_item, parent, false);
         return new ViewHolder(v);
+    }
+
+    public void check(int value) {
+        selectedValues.add(value);
+        notifyDataSetChanged();
+    }
+
+    public void uncheck(int value) {
+        selectedValues.remove(Integer.valueOf(value));
+        notifyDataSetChanged();
     }
 
     public interface Listener {

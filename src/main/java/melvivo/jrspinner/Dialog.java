@@ -38,20 +38,20 @@ public class Dialog extends DialogFragment {
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        H0(0, R.style.DialogStyle);
-        // Data is taken only when both "data" and "title" exist; otherwise items stays null and i0
-        // closes the dialog. A missing "selected" gives 0.
-        if (r != null && r.getStringArray("data") != null && r.getString("title") != null) {
-            items = r.getStringArray("data");
-            title = r.getString("title");
-            selectedIndex = r.getInt("selected");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.DialogStyle);
+        // Data is taken only when both "data" and "title" exist; otherwise items stays null and
+        // onViewCreated closes the dialog. A missing "selected" gives 0.
+        if (getArguments() != null && getArguments().getStringArray("data") != null && getArguments().getString("title") != null) {
+            items = getArguments().getStringArray("data");
+            title = getArguments().getString("title");
+            selectedIndex = getArguments().getInt("selected");
         }
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.jrspinner_layout_dialog, container, false);
         searchEditText = view.findViewById(R.id.search);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -63,9 +63,9 @@ public class Dialog extends DialogFragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        android.app.Dialog dialog = q0;
+    public void onStart() {
+        super.onStart();
+        android.app.Dialog dialog = getDialog();
         if (dialog != null) {
             // MATCH_PARENT in both directions makes the dialog window fill the screen.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -75,7 +75,7 @@ public class Dialog extends DialogFragment {
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (items != null) {
             titleView.setText(title);
             // Single-select list. A click copies label and value into the spinner, reports the
@@ -88,10 +88,10 @@ public class Dialog extends DialogFragment {
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(index);
                     }
-                    E0(false, false);
+                    dismiss();
                 }
             });
-            recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // fill the adapter with every entry, keeping its position as the value
             adapter.selectedValue = selectedIndex;
             // Both lists are cleared first so that filling them a second time does not duplicate
@@ -104,7 +104,7 @@ public class Dialog extends DialogFragment {
                 adapter.items.add(new Pair<>(i, items[i]));
                 adapter.allItems.add(new Pair<>(i, items[i]));
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -136,7 +136,7 @@ public class Dialog extends DialogFragment {
                     // onTextChanged with empty text, which again matches every entry.
                     adapter.items.clear();
                     adapter.items.addAll(adapter.allItems);
-                    adapter.k.b();
+                    adapter.notifyDataSetChanged();
                     searchEditText.setText("");
                 }
             });
@@ -144,7 +144,7 @@ public class Dialog extends DialogFragment {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    E0(false, false);
+                    dismiss();
                 }
             });
             // Consumes taps on the card so they do not reach rootView and close the dialog.
@@ -156,7 +156,7 @@ public class Dialog extends DialogFragment {
             });
         } else {
             // Without data there is nothing to show, so the dialog closes straight away.
-            E0(false, false);
+            dismiss();
         }
     }
 

@@ -118,7 +118,7 @@ open class MultipleDialog : DialogFragment() {
                 adapter.allItems.add(Pair(i, items[i]))
                 i++
             }
-            adapter.f()
+            adapter.notifyDataSetChanged()
             recyclerView.adapter = adapter
 
             searchEditText.addTextChangedListener(object : TextWatcher {

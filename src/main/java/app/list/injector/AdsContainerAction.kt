@@ -16,7 +16,7 @@ class AdsContainerAction(
         val adsContainer = view as LinearLayout
         // Only every fifteenth row, index 14, 29 and so on, hosts the shared ad view; a missing
         // adapter counts as index 0 and hides it.
-        if ((fragment.adapter?.m?.indexOf(lesson) ?: 0) % 15 == 14) {
+        if ((fragment.adapter?.data?.indexOf(lesson) ?: 0) % 15 == 14) {
             if (adsContainer.childCount == 0 && fragment.adView != null) {
                 adsContainer.visibility = View.VISIBLE
                 // A view can have only one parent, so the shared ad view is detached from its

@@ -11,17 +11,17 @@ class ClearFilterClickListener(private val fragment: ListSongFragment) : View.On
 
     override fun onClick(v: View) {
         val spinner = fragment.view?.findViewById<JRSpinner>(R.id.spinner)!!
-        // The flag u chooses multi-selection, cleared through v; otherwise the single index t is
-        // reset to -1, meaning none.
-        if (spinner.u) {
-            spinner.v.clear()
+        // The flag multiSelect chooses multi-selection, cleared through selectedIndices; otherwise the
+        // single selectedIndex is reset to -1, meaning none.
+        if (spinner.multiSelect) {
+            spinner.selectedIndices.clear()
         } else {
-            spinner.t = -1
+            spinner.selectedIndex = -1
         }
         spinner.setText("")
         // The empty list removes the category filter before the songs are shown again.
         fragment.selectedCategoryIndices = emptyList()
-        fragment.showSongs(fragment.getList2())
+        fragment.showSongs(fragment.list)
     }
 
 }

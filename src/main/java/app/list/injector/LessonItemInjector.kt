@@ -22,12 +22,12 @@ class LessonItemInjector(private val fragment: ListSongFragment) : SlimInjector 
         val tvTime = (injector as DefaultViewInjector).a(R.id.tv_time) as TextView
         // Only the completed and liked lists show a time; other lists leave whatever text the
         // recycled view already has.
-        if (fragment.getList2() == ListSongFragment.LIST.COMPLETED) {
+        if (fragment.list == ListSongFragment.LIST.COMPLETED) {
             // The relative span for a just-read item reads "0 minutes ago" and is shown as "Just
             // now".
             tvTime.text = DateUtils.getRelativeTimeSpanString(song.review.readAt).toString()
                 .replace("0 minutes ago", "Just now", false)
-        } else if (fragment.getList2() == ListSongFragment.LIST.LIKES) {
+        } else if (fragment.list == ListSongFragment.LIST.LIKES) {
             tvTime.text = DateUtils.getRelativeTimeSpanString(song.review.favoriteAt).toString()
                 .replace("0 minutes ago", "Just now", false)
         }

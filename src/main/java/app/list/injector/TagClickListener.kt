@@ -16,7 +16,7 @@ class TagClickListener(private val fragment: ListSongFragment) : View.OnClickLis
         fragment.categoryNames?.indexOf(category)?.let {
             fragment.view?.findViewById<JRSpinner>(R.id.spinner)!!.setText(category, TextView.BufferType.EDITABLE)
             fragment.selectedCategoryIndices = listOf(it)
-            fragment.showSongs(fragment.getList2())
+            fragment.showSongs(fragment.list)
         }
     }
 }

@@ -15,7 +15,7 @@ class RateAppListener: DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Stores a very large open-count limit under this key so the rating prompt is not reached
         // again once the user chose to rate.
-        Hawk.c("LIMIT_OPEN_RATING", 1000000)
+        Hawk.put("LIMIT_OPEN_RATING", 1000000)
         val appPackageName = activity.packageName
         try {
             // Tries the Play Store app first through the market scheme.

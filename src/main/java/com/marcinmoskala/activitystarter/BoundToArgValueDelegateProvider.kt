@@ -7,6 +7,6 @@ import kotlin.reflect.KProperty
  * Defers the value lookup to a BoundToValueDelegate seeded with the optional default a.
  */
 class BoundToArgValueDelegateProvider<T>(val a: T? = null) {
-    fun provideDelegate(prop: KProperty<*>): ReadWriteProperty<Any, T?> =
+    operator fun provideDelegate(thisRef: Any, prop: KProperty<*>): ReadWriteProperty<Any, T> =
         BoundToValueDelegate(a)
 }

@@ -14,7 +14,7 @@ class MainApplication : MultiDexApplication() {
         // The database must be ready before any model is read or saved.
         FlowManager.init(this)
 
-        MobileAds.a(applicationContext)
+        MobileAds.initialize(applicationContext)
         // Registers the test devices for ad requests.
         val testDeviceIds = listOf("B3EEABB8EE11C2BE770B684D95219ECB", "2A08DFF67BB97B3499241F9708D62363")
         // Requests from the listed devices are marked as test requests.
@@ -22,6 +22,6 @@ class MainApplication : MultiDexApplication() {
         MobileAds.setRequestConfiguration(configuration)
 
         // Key-value storage is initialised here, before any listener writes to it.
-        Hawk.init(this).a()
+        Hawk.init(this).build()
     }
 }

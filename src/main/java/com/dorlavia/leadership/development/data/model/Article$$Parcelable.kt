@@ -42,23 +42,23 @@ open class `Article$$Parcelable`(private val article: Article) :
         fun read(parcel: Parcel, identityMap: IdentityCollection): Article {
             // The first int is the object's slot index, either a back-reference or a new entry.
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // Slot present but still being built means a cycle that cannot be resolved.
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                } else return identityMap.b(id) as Article
+                } else return identityMap.get<Article>(id)
             } else {
-                val entity: Int = identityMap.g()
+                val entity: Int = identityMap.reserve()
                 val instance: Article = Article()
                 // The placeholder is registered before the fields are read so nested references
                 // can find it.
-                identityMap.f(entity, instance)
+                identityMap.put(entity, instance)
                 instance.id = parcel.readLong()
                 instance.lesson_id = parcel.readLong()
                 // Fails on a null string; write always emits content, which is non-null.
                 instance.content = parcel.readString()!!
                 // Binds the instance to the slot index written by the sender.
-                identityMap.f(id, instance)
+                identityMap.put(id, instance)
                 return instance
             }
         }
@@ -74,14 +74,13 @@ open class `Article$$Parcelable`(private val article: Article) :
             seenThis: IdentityCollection
         ) {
             // Returns -1 when this exact object has not been written yet in this parcel.
-            val id = seenThis.c(`object`)
+            val id = seenThis.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
-                seenThis.b.add(`object`)
                 // The new slot index is the list position, for example 0 for the first object.
-                val offset: Int = seenThis.b.size - 1
+                val offset: Int = seenThis.put(`object`)
                 output.writeInt(offset)
                 // Order: id, lesson_id, content; read consumes the same order.
                 output.writeLong(`object`.id)

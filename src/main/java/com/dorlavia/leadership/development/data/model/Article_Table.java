@@ -80,7 +80,7 @@ public final class Article_Table extends ModelAdapter {
     Article article = (Article) model;
     OperatorGroup clause = new OperatorGroup();
     // Rows are identified only by id; two Articles with the same id address the same row.
-    clause.t(ID.a(article.id));
+    clause.t(ID.eq(article.id));
     return clause;
   }
 
@@ -118,10 +118,10 @@ public final class Article_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Article article = (Article) model;
-    Select select = SQLite.a();
+    Select select = SQLite.select();
     From<Article> from = new From<>(select, Article.class);
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(article.id));
+    clause.t(ID.eq(article.id));
     // True only if a row with this id is present; no check is made on the id value itself.
     return new Where<Article>(from, new SQLOperator[]{clause}).e(wrapper);
   }

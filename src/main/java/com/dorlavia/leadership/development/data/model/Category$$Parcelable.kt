@@ -41,20 +41,20 @@ open class `Category$$Parcelable`(private val category: Category) :
         fun read(parcel: Parcel, identityMap: IdentityCollection): Category {
             // Slot index that either refers to an earlier object or starts a new one.
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // Reading an object whose own read has not finished would loop, so it is rejected.
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                } else return identityMap.b(id) as Category
+                } else return identityMap.get<Category>(id)
             } else {
-                val entity: Int = identityMap.g()
+                val entity: Int = identityMap.reserve()
                 val instance: Category = Category()
                 // Registered early so that self-references resolve to this instance.
-                identityMap.f(entity, instance)
+                identityMap.put(entity, instance)
                 // Must mirror write: name first, then id.
                 instance.name = parcel.readString()!!
                 instance.id = parcel.readLong()
-                identityMap.f(id, instance)
+                identityMap.put(id, instance)
                 return instance
             }
         }
@@ -70,16 +70,15 @@ open class `Category$$Parcelable`(private val category: Category) :
             seenThis: IdentityCollection
         ) {
             // -1 marks an object not yet written in this parcel.
-            val id = seenThis.c(`object`)
+            val id = seenThis.getKey(`object`)
 
             // A repeat is written as its slot index only, with no fields.
             if (id != -1) {
                 output.writeInt(id)
             } else {
-                seenThis.b.add(`object`)
                 // The index equals the position just appended, for example 2 for the third
                 // distinct object.
-                val offset: Int = seenThis.b.size - 1
+                val offset: Int = seenThis.put(`object`)
                 output.writeInt(offset)
                 output.writeString(`object`.name)
                 output.writeLong(`object`.id)

@@ -1,5 +1,6 @@
 package com.dorlavia.leadership.development.data.model
 
+import com.dorlavia.leadership.development.data.local.LeadershipDatabase
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
@@ -8,8 +9,8 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 /**
  * Category row; the autoincrement id is 0 until saved.
  */
-@Table(database = AppDatabase::class)
+@Table(database = LeadershipDatabase::class)
 class Category : BaseModel() {
-    @PrimaryKey(autoincrement = true) @Column var id: Long = 0L
-    @Column var name: String = ""
+    @JvmField @PrimaryKey(autoincrement = true) @Column var id: Long = 0L
+    @JvmField @Column var name: String = ""
 }

@@ -75,7 +75,7 @@ public final class Category_Table extends ModelAdapter {
   public OperatorGroup c(Object model) {
     Category category = (Category) model;
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(category.id));
+    clause.t(ID.eq(category.id));
     return clause;
   }
 
@@ -110,10 +110,10 @@ public final class Category_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Category category = (Category) model;
-    Select select = SQLite.a();
+    Select select = SQLite.select();
     From<Category> from = new From<>(select, Category.class);
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(category.id));
+    clause.t(ID.eq(category.id));
     // Checks existence by primary key alone.
     return new Where<Category>(from, new SQLOperator[]{clause}).e(wrapper);
   }

@@ -41,23 +41,23 @@ open class `Lesson$$Parcelable`(private val lesson: Lesson) : Parcelable,
         fun read(parcel: Parcel, identityMap: IdentityCollection): Lesson {
             // Slot index that refers back to an earlier object or introduces a new one.
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // A slot whose object is still under construction signals a cycle.
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                } else return identityMap.b(id) as Lesson
+                } else return identityMap.get<Lesson>(id)
             } else {
-                val entity: Int = identityMap.g()
+                val entity: Int = identityMap.reserve()
                 val instance: Lesson = Lesson()
                 // Registered before the fields are read so nested reads can refer back to it.
-                identityMap.f(entity, instance)
+                identityMap.put(entity, instance)
                 // Field reads must match the write order exactly, or values are misread.
                 instance.name = parcel.readString()!!
                 instance.id = parcel.readLong()
                 // Fails on null; category is a non-null string when written.
                 instance.category = parcel.readString()!!
                 instance.point = parcel.readInt()
-                identityMap.f(id, instance)
+                identityMap.put(id, instance)
                 return instance
             }
         }
@@ -73,14 +73,13 @@ open class `Lesson$$Parcelable`(private val lesson: Lesson) : Parcelable,
             seenThis: IdentityCollection
         ) {
             // -1 means not yet written in this parcel.
-            val id = seenThis.c(`object`)
+            val id = seenThis.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
-                seenThis.b.add(`object`)
                 // The slot index is the position in the seen list, starting at 0.
-                val offset: Int = seenThis.b.size - 1
+                val offset: Int = seenThis.put(`object`)
                 output.writeInt(offset)
                 output.writeString(`object`.name)
                 output.writeLong(`object`.id)

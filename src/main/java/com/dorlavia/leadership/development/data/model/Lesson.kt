@@ -1,5 +1,6 @@
 package com.dorlavia.leadership.development.data.model
 
+import com.dorlavia.leadership.development.data.local.LeadershipDatabase
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
@@ -9,27 +10,27 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 /**
  * Lesson row; per-user state lives in a Review row rather than here.
  */
-@Table(database = AppDatabase::class)
+@Table(database = LeadershipDatabase::class)
 class Lesson : BaseModel() {
-    @PrimaryKey(autoincrement = true) @Column var id: Long = 0L
-    @Column var point: Int = 0
-    @Column var name: String = ""
-    @Column var category: String = ""
+    @JvmField @PrimaryKey(autoincrement = true) @Column var id: Long = 0L
+    @JvmField @Column var point: Int = 0
+    @JvmField @Column var name: String = ""
+    @JvmField @Column var category: String = ""
 
     /**
      * The category column holds names joined by '|', for example "a|b" gives [a, b]; an empty
      * column gives [""].
      */
-    fun getCategories(): List<String> = category.split("|").toList()
+    val categories: List<String> get() = category.split("|").toList()
 
     /**
      * Finds the Review keyed by the class simple name and this id, creating and saving one on
      * first access.
      */
-    fun getReview(): Review {
+    val review: Review get() {
         val review =
-            SQLite.select().from(Review::class.java).where(Review_Table.reviewable_type.a(Lesson::class.java.simpleName))
-                .and(Review_Table.reviewable_id.a(this.id)).querySingle()
+            SQLite.select().from(Review::class.java).where(Review_Table.REVIEWABLE_TYPE.eq(Lesson::class.java.simpleName))
+                .and(Review_Table.REVIEWABLE_ID.eq(this.id)).querySingle()
 
         // The new row is persisted right away so later calls find it instead of creating
         // duplicates.
@@ -48,20 +49,18 @@ class Lesson : BaseModel() {
     /**
      * Each check runs a query and may insert a row.
      */
-    fun isFavorite(): Boolean = this.getReview().isFavorite
-
-    fun isRead(): Boolean = this.getReview().isRead
-
-    fun setFavorite(newValue: Boolean) {
-        val review = getReview()
+    var isFavorite: Boolean get() = this.review.isFavorite
+        set(newValue) {
+        val review = this.review
         review.isFavorite = newValue
         // The timestamp is updated only when the flag is set, so unsetting keeps the last time.
         if (newValue) review.favoriteAt = System.currentTimeMillis()
         review.save()
     }
 
-    fun setRead(newValue: Boolean) {
-        val review = getReview()
+    var isRead: Boolean get() = this.review.isRead
+        set(newValue) {
+        val review = this.review
         review.isRead = newValue
         // Same rule for read: the time records the latest mark as read.
         if (newValue) review.readAt = System.currentTimeMillis()

@@ -86,7 +86,7 @@ public final class Lesson_Table extends ModelAdapter {
   public OperatorGroup c(Object model) {
     Lesson lesson = (Lesson) model;
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(lesson.id));
+    clause.t(ID.eq(lesson.id));
     return clause;
   }
 
@@ -125,10 +125,10 @@ public final class Lesson_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Lesson lesson = (Lesson) model;
-    Select select = SQLite.a();
+    Select select = SQLite.select();
     From<Lesson> from = new From<>(select, Lesson.class);
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(lesson.id));
+    clause.t(ID.eq(lesson.id));
     return new Where<Lesson>(from, new SQLOperator[]{clause}).e(wrapper);
   }
 }

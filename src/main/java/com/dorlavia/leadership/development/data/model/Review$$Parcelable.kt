@@ -41,16 +41,16 @@ open class `Review$$Parcelable`(private val review: Review) :
         fun read(parcel: Parcel, identityMap: IdentityCollection): Review {
             // Slot index that comes before the fields.
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // An object referenced while it is still being read cannot be completed.
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                } else return identityMap.b(id) as Review
+                } else return identityMap.get<Review>(id)
             } else {
-                val entity: Int = identityMap.g()
+                val entity: Int = identityMap.reserve()
                 val instance: Review = Review()
                 // The placeholder lets any back-reference resolve while the fields load.
-                identityMap.f(entity, instance)
+                identityMap.put(entity, instance)
                 instance.reviewableId = parcel.readLong()
                 // Booleans travel as ints, where 1 means true and anything else false.
                 instance.isRead = parcel.readInt() == 1
@@ -60,7 +60,7 @@ open class `Review$$Parcelable`(private val review: Review) :
                 instance.id = parcel.readLong()
                 instance.readAt = parcel.readLong()
                 instance.isFavorite = parcel.readInt() == 1
-                identityMap.f(id, instance)
+                identityMap.put(id, instance)
                 return instance
             }
         }
@@ -76,14 +76,13 @@ open class `Review$$Parcelable`(private val review: Review) :
             seenThis: IdentityCollection
         ) {
             // -1 when this object is not yet in the seen list.
-            val id = seenThis.c(`object`)
+            val id = seenThis.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
-                seenThis.b.add(`object`)
                 // New index is the list size minus one, for example 0 for the first Review.
-                val offset: Int = seenThis.b.size - 1
+                val offset: Int = seenThis.put(`object`)
                 output.writeInt(offset)
                 output.writeLong(`object`.reviewableId)
                 // Encoded as 1 or 0 to match the int check in read.

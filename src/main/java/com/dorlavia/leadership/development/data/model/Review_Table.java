@@ -104,7 +104,7 @@ public final class Review_Table extends ModelAdapter {
   public OperatorGroup c(Object model) {
     Review review = (Review) model;
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(review.id));
+    clause.t(ID.eq(review.id));
     return clause;
   }
 
@@ -154,10 +154,10 @@ public final class Review_Table extends ModelAdapter {
     if (review.id <= 0L) {
       return false;
     }
-    Select select = SQLite.a();
+    Select select = SQLite.select();
     From<Review> from = new From<>(select, Review.class);
     OperatorGroup clause = new OperatorGroup();
-    clause.t(ID.a(review.id));
+    clause.t(ID.eq(review.id));
     return new Where<Review>(from, new SQLOperator[]{clause}).e(wrapper);
   }
 

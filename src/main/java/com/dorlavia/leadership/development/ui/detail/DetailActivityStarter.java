@@ -27,23 +27,23 @@ public final class DetailActivityStarter {
         // rather than the one it was launched with. If neither source has the key, lesson is left
         // untouched.
         if (savedInstanceState != null && savedInstanceState.containsKey(SONG_KEY)) {
-            activity.lesson = Parcels.a(savedInstanceState.getParcelable(SONG_KEY));
+            activity.lesson = Parcels.unwrap(savedInstanceState.getParcelable(SONG_KEY));
         } else if (intent.hasExtra(SONG_KEY))
-            activity.lesson = Parcels.a(intent.getParcelableExtra(SONG_KEY));
+            activity.lesson = Parcels.unwrap(intent.getParcelableExtra(SONG_KEY));
     }
 
     /* create intent with fill in data */
 
     public static Intent getIntent(Context context, Lesson song) {
         Intent intent = new Intent(context, DetailActivity.class);
-        intent.putExtra(SONG_KEY, Parcels.b(song));
+        intent.putExtra(SONG_KEY, Parcels.wrap(song));
         return intent;
     }
 
     /* save instance state */
 
     public static void save(DetailActivity activity, Bundle outState) {
-        outState.putParcelable(SONG_KEY, Parcels.b(activity.lesson));
+        outState.putParcelable(SONG_KEY, Parcels.wrap(activity.lesson));
     }
 
     /* start activity with fill in data */

@@ -26,7 +26,7 @@ class DetailAdapter(context: Context, fm: FragmentManager, vararg args: Any) : B
         val lesson = args[0] as Lesson
         return select()
                 .from(Article::class.java)
-                .where(Article_Table.lesson_id.eq(lesson.id))
+                .where(Article_Table.LESSON_ID.eq(lesson.id))
                 .queryList()
                 .map { DetailFragmentStarter.newInstance(lesson, it) }
                 .toTypedArray()

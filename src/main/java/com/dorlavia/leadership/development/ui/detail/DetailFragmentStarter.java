@@ -21,18 +21,18 @@ public final class DetailFragmentStarter {
 
     public static void fill(DetailFragment fragment, Bundle savedInstanceState) {
         // The argument bundle may be null, so every lookup below checks it first.
-        final Bundle arguments = fragment.r;
+        final Bundle arguments = fragment.getArguments();
          if (savedInstanceState != null && savedInstanceState.containsKey(SONG_KEY))
-            fragment.lesson = Parcels.a(savedInstanceState.getParcelable(SONG_KEY));
+            fragment.lesson = Parcels.unwrap(savedInstanceState.getParcelable(SONG_KEY));
         else if(arguments != null && arguments.containsKey(SONG_KEY))
-            fragment.lesson = Parcels.a(arguments.getParcelable(SONG_KEY));
+            fragment.lesson = Parcels.unwrap(arguments.getParcelable(SONG_KEY));
 
         // Article is resolved on its own. Saved state can supply one field while the arguments
         // supply the other, and a field found in neither place keeps its current value.
         if (savedInstanceState != null && savedInstanceState.containsKey(ARTICLE_KEY))
-            fragment.article = Parcels.a(savedInstanceState.getParcelable(ARTICLE_KEY));
+            fragment.article = Parcels.unwrap(savedInstanceState.getParcelable(ARTICLE_KEY));
         else if(arguments != null && arguments.containsKey(ARTICLE_KEY))
-            fragment.article = Parcels.a(arguments.getParcelable(ARTICLE_KEY));
+            fragment.article = Parcels.unwrap(arguments.getParcelable(ARTICLE_KEY));
     }
 
     /* create fragment with fill in data */
@@ -42,16 +42,16 @@ public final class DetailFragmentStarter {
         final Bundle args = new Bundle();
         // Both keys are always written, even for null values, so containsKey is true for each
         // after newInstance.
-        args.putParcelable(SONG_KEY, Parcels.b(song));
-        args.putParcelable(ARTICLE_KEY, Parcels.b(article));
-        fragment.v0(args);
+        args.putParcelable(SONG_KEY, Parcels.wrap(song));
+        args.putParcelable(ARTICLE_KEY, Parcels.wrap(article));
+        fragment.setArguments(args);
         return fragment;
     }
 
     /* save instance state */
 
     public static void save(DetailFragment fragment, Bundle outState) {
-        outState.putParcelable(SONG_KEY, Parcels.b(fragment.lesson));
-        outState.putParcelable(ARTICLE_KEY, Parcels.b(fragment.article));
+        outState.putParcelable(SONG_KEY, Parcels.wrap(fragment.lesson));
+        outState.putParcelable(ARTICLE_KEY, Parcels.wrap(fragment.article));
     }
 }

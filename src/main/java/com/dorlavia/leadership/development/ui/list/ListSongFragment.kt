@@ -39,14 +39,14 @@ class ListSongFragment : BaseFragment() {
     val query by argValue<String?>()
     val index by argValue<Int>()
 
-    private var favoriteIds: List<Long>? = null
-    private var readIds: List<Long>? = null
+    var favoriteIds: List<Long>? = null
+    var readIds: List<Long>? = null
 
-    private var categoryNames: Array<String>? = null
+    var categoryNames: Array<String>? = null
     var selectedCategoryIndices: List<Int>? = null
-    private var adapter: SlimAdapter? = null
+    var adapter: SlimAdapter? = null
 
-    private var adView : AdView? = null
+    var adView : AdView? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_list_song
@@ -99,7 +99,7 @@ class ListSongFragment : BaseFragment() {
         // NOTE: get ad
         if (adView == null) {
             adView = AdView(requireContext())
-            adView!!.setAdSize(AdSize.e)
+            adView!!.setAdSize(AdSize.MEDIUM_RECTANGLE)
             adView?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             adView?.loadAd(AdRequest.Builder().build())
         }
@@ -117,21 +117,21 @@ class ListSongFragment : BaseFragment() {
 
         // Only reviews of lessons count, newest favorite first, so LIKES shows the latest likes at
         // the top.
-        favoriteIds = Select(Review_Table.reviewable_id)
+        favoriteIds = Select(Review_Table.REVIEWABLE_ID)
                 .from(Review::class.java)
-                .where(Review_Table.reviewable_type.eq(Lesson::class.java.simpleName))
-                .and(Review_Table.is_favorite.eq(true))
-                .orderBy(Review_Table.favorite_at, false)
+                .where(Review_Table.REVIEWABLE_TYPE.eq(Lesson::class.java.simpleName))
+                .and(Review_Table.IS_FAVORITE.eq(true))
+                .orderBy(Review_Table.FAVORITE_AT, false)
                 .queryList()
                 .map(Review::reviewableId)
 
 
         // Same as favorites but for read lessons, newest read first.
-        readIds = Select(Review_Table.reviewable_id)
+        readIds = Select(Review_Table.REVIEWABLE_ID)
                 .from(Review::class.java)
-                .where(Review_Table.reviewable_type.eq(Lesson::class.java.simpleName))
-                .and(Review_Table.is_read.eq(true))
-                .orderBy(Review_Table.read_at, false)
+                .where(Review_Table.REVIEWABLE_TYPE.eq(Lesson::class.java.simpleName))
+                .and(Review_Table.IS_READ.eq(true))
+                .orderBy(Review_Table.READ_AT, false)
                 .queryList()
                 .map(Review::reviewableId)
 
@@ -145,7 +145,7 @@ class ListSongFragment : BaseFragment() {
     private fun lessonsByIds(ids: List<Long>) : List<Lesson?> {
         val lessons =
                 Select().from(Lesson::class.java)
-                        .where(Lesson_Table.id.`in`(ids.toList()))
+                        .where(Lesson_Table.ID.`in`(ids.toList()))
                     .queryList()
 
         // Each id is matched by a linear scan of the query result, so the list follows the order
@@ -162,8 +162,8 @@ class ListSongFragment : BaseFragment() {
                 // readIds is loaded the list is empty.
                 LIST.IN_PROGRESS -> readIds?.let {
                     Select().from(Lesson::class.java)
-                            .where(Lesson_Table.id.notIn(it.toList()))
-                            .orderBy(Lesson_Table.point, false)
+                            .where(Lesson_Table.ID.notIn(it.toList()))
+                            .orderBy(Lesson_Table.POINT, false)
                             .queryList()
                 } ?: listOf()
 
@@ -172,8 +172,8 @@ class ListSongFragment : BaseFragment() {
                 // With a null query the pattern becomes "%null%", so ALL matches only names
                 // containing that text.
                 LIST.ALL -> Select().from(Lesson::class.java)
-                        .where(Lesson_Table.name.like("%${query}%"))
-                        .orderBy(Lesson_Table.point, false)
+                        .where(Lesson_Table.NAME.like("%${query}%"))
+                        .orderBy(Lesson_Table.POINT, false)
                         .queryList()
             }
         }
@@ -206,10 +206,10 @@ class ListSongFragment : BaseFragment() {
             // A negative index means the list is not shown as a home tab, so no tab title is
             // updated.
             if (index >= 0) {
-                val title = "${getContext()?.getString(HomeAdapter.TAB_TITLES[index])}"
+                val title = "${getContext()?.getString(HomeAdapter.titles[index])}"
                 // For example a tab title "Likes" with 3 items becomes "Likes (3)".
                 val titleWithCount = "$title (" + size + ")"
-                parentFragmentManager.findFragmentByTag("HOME")?.view?.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(index)?.a(titleWithCount)
+                parentFragmentManager.findFragmentByTag("HOME")?.view?.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(index)?.setText(titleWithCount)
             }
         } else {
             // An empty result after filtering shows the empty state, and the tab title keeps its

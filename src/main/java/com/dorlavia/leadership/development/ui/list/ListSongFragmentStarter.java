@@ -25,7 +25,7 @@ public final class ListSongFragmentStarter {
         args.putSerializable(LIST_KEY, list);
         args.putString(QUERY_KEY, query);
         args.putInt(INDEX_KEY, index);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -34,37 +34,37 @@ public final class ListSongFragmentStarter {
     public static void save(ListSongFragment fragment, Bundle outState) {
         // Stores the fragment's current values, not the original arguments, so a restore reflects
         // later changes.
-        outState.putSerializable(LIST_KEY, fragment.getList2());
-        outState.putString(QUERY_KEY, fragment.getQuery2());
-        outState.putInt(INDEX_KEY, fragment.getIndex2());
+        outState.putSerializable(LIST_KEY, fragment.getList());
+        outState.putString(QUERY_KEY, fragment.getQuery());
+        outState.putInt(INDEX_KEY, fragment.getIndex());
     }
 
     /* get value from start bundle */
 
     public static LIST getValueOfListFrom(ListSongFragment fragment) {
-        return (LIST) fragment.r.getSerializable(LIST_KEY);
+        return (LIST) fragment.getArguments().getSerializable(LIST_KEY);
     }
 
     /* check key exists from start bundle */
 
     public static boolean isFilledValueOfListFrom(ListSongFragment fragment) {
-        // Each isFilled check pairs with its getter. The getters read fragment.r without a null
+        // Each isFilled check pairs with its getter. The getters read the arguments without a null
         // check, so call the check first when the bundle may be absent.
-        final Bundle arguments = fragment.r;
-        return arguments != null && fragment.r.containsKey(LIST_KEY);
+        final Bundle arguments = fragment.getArguments();
+        return arguments != null && fragment.getArguments().containsKey(LIST_KEY);
     }
 
     /* get value from start bundle */
 
     public static String getValueOfQueryFrom(ListSongFragment fragment) {
-        return fragment.r.getString(QUERY_KEY);
+        return fragment.getArguments().getString(QUERY_KEY);
     }
 
     /* check key exists from start bundle */
 
     public static boolean isFilledValueOfQueryFrom(ListSongFragment fragment) {
-        final Bundle arguments = fragment.r;
-        return arguments != null && fragment.r.containsKey(QUERY_KEY);
+        final Bundle arguments = fragment.getArguments();
+        return arguments != null && fragment.getArguments().containsKey(QUERY_KEY);
     }
 
     /* get value from start bundle */
@@ -72,14 +72,14 @@ public final class ListSongFragmentStarter {
     public static int getValueOfIndexFrom(ListSongFragment fragment) {
         // getInt returns 0 for a missing key, so only isFilledValueOfIndexFrom tells a real index
         // 0 apart from an absent one.
-        return fragment.r.getInt(INDEX_KEY);
+        return fragment.getArguments().getInt(INDEX_KEY);
     }
 
     /* check key exists from start bundle */
 
     public static boolean isFilledValueOfIndexFrom(ListSongFragment fragment) {
-        final Bundle arguments = fragment.r;
-        return arguments != null && fragment.r.containsKey(INDEX_KEY);
+        final Bundle arguments = fragment.getArguments();
+        return arguments != null && fragment.getArguments().containsKey(INDEX_KEY);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class ListSongFragmentStarter {
         final Bundle args = new Bundle();
         args.putSerializable(LIST_KEY, list);
         args.putInt(INDEX_KEY, index);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

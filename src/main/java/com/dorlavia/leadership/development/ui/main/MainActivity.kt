@@ -125,7 +125,7 @@ class MainActivity : AdsActivity() {
                     }
                     MaterialSearchBar.BUTTON_BACK -> {
                         // Called when the search bar's back button is pressed.
-                        materialSearchBar.c()
+                        materialSearchBar.closeSearch()
                     }
                 }
             }

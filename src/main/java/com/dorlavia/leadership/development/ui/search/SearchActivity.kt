@@ -51,7 +51,7 @@ class SearchActivity : AdsActivity() {
                         finish()
                     }
                     MaterialSearchBar.BUTTON_BACK -> {
-                        materialSearchBar.c()
+                        materialSearchBar.closeSearch()
                     }
                 }
             }

@@ -5,10 +5,11 @@ import android.view.View
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.ui.base.BaseFragment
 import com.dorlavia.leadership.development.ui.base.BaseTabsAdapter
+import com.marcinmoskala.activitystarter.argValue
 import kotlinx.android.synthetic.main.fragment_tab.*
 
 class TabFragment : BaseFragment() {
-    val tab: Tab by args()
+    val tab: Tab by argValue()
 
     lateinit var adapter: BaseTabsAdapter
     override fun getLayoutId() = R.layout.fragment_tab

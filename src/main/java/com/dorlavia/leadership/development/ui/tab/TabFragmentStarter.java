@@ -21,7 +21,7 @@ public final class TabFragmentStarter {
         final TabFragment fragment = new TabFragment();
         final Bundle args = new Bundle();
         args.putSerializable(TAB_KEY, tab);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,13 +37,13 @@ public final class TabFragmentStarter {
     public static Tab getValueOfTabFrom(TabFragment fragment) {
         // Returns null when the key is absent. Check isFilledValueOfTabFrom first if the bundle
         // may be null.
-        return (Tab) fragment.r.getSerializable(TAB_KEY);
+        return (Tab) fragment.getArguments().getSerializable(TAB_KEY);
     }
 
     /* check key exists from start bundle */
 
     public static boolean isFilledValueOfTabFrom(TabFragment fragment) {
-        final Bundle arguments = fragment.r;
-        return arguments != null && fragment.r.containsKey(TAB_KEY);
+        final Bundle arguments = fragment.getArguments();
+        return arguments != null && fragment.getArguments().containsKey(TAB_KEY);
     }
 }

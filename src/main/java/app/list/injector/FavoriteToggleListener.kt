@@ -1,0 +1,12 @@
+package app.list.injector
+
+import android.view.View
+
+import com.sackcentury.shinebuttonlib.ShineButton
+import com.dorlavia.leadership.development.data.model.Lesson
+
+class FavoriteToggleListener(private val lesson: Any?) : ShineButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(view: View, checked: Boolean) {
+        (lesson as Lesson).isFavorite = checked
+    }
+}

@@ -1,0 +1,10 @@
+// A plain stand-in for the ad service (play-services-ads), written for this project: no network, blank ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
