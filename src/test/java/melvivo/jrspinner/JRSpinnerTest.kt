@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import com.dorlavia.leadership.development.Fixtures
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures.idle
 import org.junit.Assert.assertEquals
@@ -29,8 +29,7 @@ class JRSpinnerTest {
 
     private fun open(): DialogFragment? { spinner.performClick(); idle(); return shown() }
     private fun shown() = activity.supportFragmentManager.findFragmentByTag("JRSpinner") as DialogFragment?
-    private fun rows(d: DialogFragment) = d.requireView().findViewById<RecyclerView>(R.id.recyclerView).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) } }
+    private fun rows(d: DialogFragment) = Fixtures.rows(d.requireView(), R.id.recyclerView)
     private fun View.label() = findViewById<TextView>(R.id.label).text.toString()
     private fun View.marked() = findViewById<View>(R.id.selected).visibility == View.VISIBLE
 

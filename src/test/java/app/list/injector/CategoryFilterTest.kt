@@ -2,11 +2,12 @@ package app.list.injector
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures
 import com.dorlavia.leadership.development.Fixtures.idle
+import com.dorlavia.leadership.development.Fixtures.launch
+import com.dorlavia.leadership.development.Fixtures.rows
+import com.dorlavia.leadership.development.Fixtures.text
 import com.dorlavia.leadership.development.ui.list.ListSongFragment
 import melvivo.jrspinner.JRSpinner
 import melvivo.jrspinner.MultipleDialog
@@ -14,27 +15,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class CategoryFilterTest {
-    private fun rows(root: View, id: Int) = root.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     // Job 5: the home list's spinner dialog filters by the chosen categories; reset and chips too.
     @Test
     fun filterHomeListByCategory() {
         listOf("a", "b", "c").forEachIndexed { i, n -> Fixtures.category(i + 1L, n) }
         Fixtures.lesson(1, "La", 3, "a"); Fixtures.lesson(2, "Lb", 2, "b"); Fixtures.lesson(3, "Lc", 1, "b|c")
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get(); idle()
+        val activity = launch()
         val frag = activity.supportFragmentManager.fragments.filterIsInstance<ListSongFragment>()
             .first { it.list == ListSongFragment.LIST.IN_PROGRESS }
         val root = frag.requireView()

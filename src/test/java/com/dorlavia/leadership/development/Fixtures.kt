@@ -2,12 +2,19 @@ package com.dorlavia.leadership.development
 
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.data.model.Article
 import com.dorlavia.leadership.development.data.model.Category
 import com.dorlavia.leadership.development.data.model.Lesson
+import com.dorlavia.leadership.development.ui.main.MainActivity
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Test data saved through the app's own models; ids are given since the adapters insert them. */
@@ -29,4 +36,17 @@ object Fixtures {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the manifest's launcher activity through create, start and resume, as the app starts. */
+    fun launch(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** The laid-out rows of the list [id] under [root]. */
+    fun rows(root: View, id: Int = R.id.recycler_view): List<View> =
+        root.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

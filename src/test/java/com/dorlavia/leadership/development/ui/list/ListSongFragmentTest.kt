@@ -3,12 +3,13 @@ package com.dorlavia.leadership.development.ui.list
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures
 import com.dorlavia.leadership.development.Fixtures.idle
+import com.dorlavia.leadership.development.Fixtures.launch
+import com.dorlavia.leadership.development.Fixtures.rows
+import com.dorlavia.leadership.development.Fixtures.text
 import com.dorlavia.leadership.development.data.model.Lesson
 import com.dorlavia.leadership.development.data.model.Review
 import com.dorlavia.leadership.development.ui.detail.DetailActivity
@@ -21,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,7 +41,7 @@ class ListSongFragmentTest {
 
     private fun start() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get(); idle()
+        activity = launch()
     }
 
     private fun tabs() = activity.findViewById<TabLayout>(R.id.tab_layout)
@@ -53,10 +53,6 @@ class ListSongFragmentTest {
             .first { it.list == list }.requireView()
     }
 
-    private fun rows(v: View, id: Int = R.id.recycler_view) =
-        v.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun names(list: LIST) = rows(page(list)).map { it.text(R.id.tv_name) }
     private fun emptyShown(v: View) = v.findViewById<ViewGroup>(R.id.multiStateView).getChildAt(1).isShown
 

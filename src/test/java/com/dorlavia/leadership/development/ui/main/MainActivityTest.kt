@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures.idle
+import com.dorlavia.leadership.development.Fixtures.launch
 import com.dorlavia.leadership.development.data.model.Review
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -26,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,11 +38,6 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val store = "market://details?id=${app.packageName}"
 
-    private fun start(): MainActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().also { idle() }
-    }
-
     private fun DrawerLayout.settle() = repeat(60) { ShadowLooper.idleMainLooper(16, MILLISECONDS); computeScroll() }
 
     private fun View.click(text: String): Boolean = if (this is TextView && text == this.text.toString()) (parent as View).performClick()
@@ -53,7 +48,7 @@ class MainActivityTest {
     // Job 9: nav button and home open the drawer, back closes it, its Home item reloads the tabs.
     @Test
     fun drawerOpensClosesAndShowsHome() {
-        val a = start()
+        val a = launch()
         val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
         a.findViewById<MaterialSearchBar>(R.id.searchBar).getChildAt(0).performClick()
         drawer.settle()
@@ -74,7 +69,7 @@ class MainActivityTest {
     // Job 9: rate, more apps and document manager open the store app, else its web page.
     @Test
     fun drawerStoreItemsOpenMarketElseWeb() {
-        val nav = start().findViewById<NavigationView>(R.id.navigation_view)
+        val nav = launch().findViewById<NavigationView>(R.id.navigation_view)
         val items = mapOf(
             "Rate this app" to "details?id=${app.packageName}",
             "More apps" to "search?q=pub:SamplePublisher",
@@ -97,7 +92,7 @@ class MainActivityTest {
     @Test
     fun clearMenusResetFlags() {
         for (i in 1L..2L) Review().apply { id = i; reviewableId = i; reviewableType = "Lesson"; isRead = true; isFavorite = true; save() }
-        val a = start()
+        val a = launch()
         val reviews = { SQLite.select().from(Review::class.java).queryList() }
         val await = { done: (Review) -> Boolean -> repeat(250) { if (!reviews().all(done)) Thread.sleep(20) } }
         a.findViewById<MaterialSearchBar>(R.id.searchBar).menu.menu.performIdentifierAction(R.id.main_menu_clear_completed_topics, 0)
@@ -112,7 +107,7 @@ class MainActivityTest {
     @Test
     fun ratingDialogOn25thOpen() {
         Hawk.put("TIMES_OPEN_RATING", 25)
-        start()
+        launch()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(1L, hawk("TIMES_OPEN_RATING")); assertEquals(30L, hawk("LIMIT_OPEN_RATING"))
@@ -122,7 +117,7 @@ class MainActivityTest {
         assertEquals(1000000L, hawk("LIMIT_OPEN_RATING"))
         assertEquals(store, shadowOf(app).nextStartedActivity.dataString)
         Hawk.put("TIMES_OPEN_RATING", 30); Hawk.put("LIMIT_OPEN_RATING", 30)
-        start()
+        launch()
         val later = ShadowDialog.getLatestDialog() as AlertDialog
         later.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         ShadowLooper.idleMainLooper()
@@ -134,11 +129,11 @@ class MainActivityTest {
     // Rating counter: defaults 1 and 25, each open counts one, only equality shows the prompt.
     @Test
     fun ratingCounterRule() {
-        start()
+        launch()
         assertEquals(2L, hawk("TIMES_OPEN_RATING"))
         assertFalse(Hawk.contains("LIMIT_OPEN_RATING"))
         Hawk.put("TIMES_OPEN_RATING", 26)
-        start()
+        launch()
         assertEquals(27L, hawk("TIMES_OPEN_RATING"))
         assertNull(ShadowDialog.getLatestDialog())
     }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures.idle
+import com.dorlavia.leadership.development.Fixtures.launch
 import com.dorlavia.leadership.development.Fixtures.lesson
-import com.dorlavia.leadership.development.ui.main.MainActivity
 import com.mancj.materialsearchbar.MaterialSearchBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +36,7 @@ class SearchActivityTest {
     fun searchOpensFiltersRefreshesAndCloses() {
         lesson(1, "Leading teams", 5); lesson(2, "Clear goals", 3); lesson(3, "Feedback", 9)
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = launch()
         val mainBar = main.findViewById<MaterialSearchBar>(R.id.searchBar)
         mainBar.search("")
         assertNull(shadowOf(app).nextStartedActivity)
