@@ -63,6 +63,19 @@ class DatabaseTest {
         assertEquals(listOf(9L, 7L, "new"), listOf(article.id, article.lesson_id, article.content))
     }
 
+    // New Lesson/Category/Article models (id 0) each get their own row and id; a second save updates it.
+    @Test fun newModelsGetDistinctIds() {
+        val lessons = listOf("a", "b").map { n -> Lesson().apply { name = n; save() } }
+        val categories = listOf("a", "b").map { n -> Category().apply { name = n; save() } }
+        val articles = listOf("a", "b").map { n -> Article().apply { content = n; save() } }
+        lessons[0].name = "c"; lessons[0].save()
+        assertEquals(listOf("c", "b"), all(Lesson::class.java).sortedBy { it.id }.map { it.name })
+        assertEquals(listOf("a", "b"), all(Category::class.java).sortedBy { it.id }.map { it.name })
+        assertEquals(listOf("a", "b"), all(Article::class.java).sortedBy { it.id }.map { it.content })
+        for (ids in listOf(lessons.map { it.id }, categories.map { it.id }, articles.map { it.id }))
+            assertTrue(ids.all { it > 0 } && ids.distinct().size == 2)
+    }
+
     // eq/in/notIn/like take values as parameters: quotes and % are data; an empty notIn keeps all.
     @Test fun conditionsBindValuesAsParameters() {
         Fixtures.lesson(1, "O'Brien")

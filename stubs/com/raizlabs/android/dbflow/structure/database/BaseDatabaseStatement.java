@@ -19,6 +19,10 @@ public class BaseDatabaseStatement {
         else statement.bindString(index, value);
     }
 
+    public void bindNull(int index) {
+        statement.bindNull(index);
+    }
+
     public long executeInsert() {
         return statement.executeInsert();
     }

@@ -100,7 +100,12 @@ public final class Article_Table extends ModelAdapter {
     Article article = (Article) model;
     // Positions are offset by start so these bindings can follow others in one statement, e.g.
     // start 0 binds 1 to 3.
-    statement.a(start + 1, article.id);
+    if (article.id > 0L) {
+      statement.a(start + 1, article.id);
+    } else {
+      // An unsaved model (id 0) binds NULL, so the database assigns the next id.
+      statement.bindNull(start + 1);
+    }
     statement.d(start + 2, article.content);
     statement.a(start + 3, article.lesson_id);
   }
@@ -118,11 +123,21 @@ public final class Article_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Article article = (Article) model;
+    // An id of zero or below counts as not yet inserted, so no query is run.
+    if (article.id <= 0L) {
+      return false;
+    }
     Select select = SQLite.select();
     From<Article> from = new From<>(select, Article.class);
     OperatorGroup clause = new OperatorGroup();
     clause.t(ID.eq(article.id));
-    // True only if a row with this id is present; no check is made on the id value itself.
+    // True only if a row with this id is present.
     return new Where<Article>(from, new SQLOperator[]{clause}).e(wrapper);
+  }
+
+  @Override
+  public void x(Object model,
+      Number id) {
+    ((Article)model).id = id.longValue();
   }
 }

@@ -94,7 +94,12 @@ public final class Category_Table extends ModelAdapter {
       int start) {
     Category category = (Category) model;
     // Placeholders start + 1 and start + 2 follow the id, name order of the INSERT.
-    statement.a(start + 1, category.id);
+    if (category.id > 0L) {
+      statement.a(start + 1, category.id);
+    } else {
+      // An unsaved model (id 0) binds NULL, so the database assigns the next id.
+      statement.bindNull(start + 1);
+    }
     statement.d(start + 2, category.name);
   }
 
@@ -110,11 +115,21 @@ public final class Category_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Category category = (Category) model;
+    // An id of zero or below counts as not yet inserted, so no query is run.
+    if (category.id <= 0L) {
+      return false;
+    }
     Select select = SQLite.select();
     From<Category> from = new From<>(select, Category.class);
     OperatorGroup clause = new OperatorGroup();
     clause.t(ID.eq(category.id));
-    // Checks existence by primary key alone.
+    // Otherwise checks existence by primary key alone.
     return new Where<Category>(from, new SQLOperator[]{clause}).e(wrapper);
+  }
+
+  @Override
+  public void x(Object model,
+      Number id) {
+    ((Category)model).id = id.longValue();
   }
 }

@@ -105,7 +105,12 @@ public final class Lesson_Table extends ModelAdapter {
       int start) {
     Lesson lesson = (Lesson) model;
     // Order follows the INSERT: id, name, category, point, e.g. start 0 binds positions 1 to 4.
-    statement.a(start + 1, lesson.id);
+    if (lesson.id > 0L) {
+      statement.a(start + 1, lesson.id);
+    } else {
+      // An unsaved model (id 0) binds NULL, so the database assigns the next id.
+      statement.bindNull(start + 1);
+    }
     statement.d(start + 2, lesson.name);
     statement.d(start + 3, lesson.category);
     statement.a(start + 4, lesson.point);
@@ -125,10 +130,20 @@ public final class Lesson_Table extends ModelAdapter {
   @Override
   public boolean a(Object model, DatabaseWrapper wrapper) {
     Lesson lesson = (Lesson) model;
+    // An id of zero or below counts as not yet inserted, so no query is run.
+    if (lesson.id <= 0L) {
+      return false;
+    }
     Select select = SQLite.select();
     From<Lesson> from = new From<>(select, Lesson.class);
     OperatorGroup clause = new OperatorGroup();
     clause.t(ID.eq(lesson.id));
     return new Where<Lesson>(from, new SQLOperator[]{clause}).e(wrapper);
+  }
+
+  @Override
+  public void x(Object model,
+      Number id) {
+    ((Lesson)model).id = id.longValue();
   }
 }
