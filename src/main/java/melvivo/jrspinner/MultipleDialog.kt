@@ -87,7 +87,6 @@ open class MultipleDialog : DialogFragment() {
             titleView.text = title
             adapter = Adapter(true, object : Adapter.Listener {
                 override fun onItemClick(pair: Pair<Int, String>, pos: Int) {
-                    if (listener == null) return
                     // Selections hold original item indices (pair.first), not positions in the
                     // filtered list, so they survive searching.
                     if (selectedItems.contains(pair.first)) {

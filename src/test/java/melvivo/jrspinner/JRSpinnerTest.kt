@@ -67,6 +67,12 @@ class JRSpinnerTest {
         m.requireView().findViewById<View>(R.id.btn_select).performClick(); idle()
         assertEquals(listOf(2), multi)
         assertEquals(listOf("z", listOf(2)), listOf(spinner.text.toString(), spinner.selectedIndices))
+        // Without a listener the taps still select, and the select button applies them.
+        spinner.setOnSelectMultipleListener(null)
+        val n = open() as MultipleDialog
+        rows(n)[0].performClick(); idle()
+        n.requireView().findViewById<View>(R.id.btn_select).performClick(); idle()
+        assertEquals("x, z", spinner.text.toString())
     }
 
     // A dialog without data closes itself, in both modes.

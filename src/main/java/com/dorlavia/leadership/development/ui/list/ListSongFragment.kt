@@ -74,6 +74,7 @@ class ListSongFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         loadReviewIds()
+        showSongs(list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +142,7 @@ class ListSongFragment : BaseFragment() {
     }
 
 
-    // Keeps the order of the ids; an id without a lesson gives null
+    // Keeps the order of the ids; an id without a lesson is left out
     private fun lessonsByIds(ids: List<Long>) : List<Lesson?> {
         val lessons =
                 Select().from(Lesson::class.java)
@@ -149,9 +150,9 @@ class ListSongFragment : BaseFragment() {
                     .queryList()
 
         // Each id is matched by a linear scan of the query result, so the list follows the order
-        // of ids (newest first from loadReviewIds), not the database order; a missing lesson stays
-        // as a null entry.
-        return ids.map { lesson -> lessons.firstOrNull { it. id == lesson } }
+        // of ids (newest first from loadReviewIds), not the database order; a missing lesson is
+        // dropped, as a row cannot show it.
+        return ids.mapNotNull { lesson -> lessons.firstOrNull { it. id == lesson } }
     }
 
     fun showSongs(list: LIST) {
@@ -169,10 +170,9 @@ class ListSongFragment : BaseFragment() {
 
                 LIST.COMPLETED -> readIds?.let { lessonsByIds(it) } ?: listOf()
                 LIST.LIKES -> favoriteIds?.let { lessonsByIds(it) } ?: listOf()
-                // With a null query the pattern becomes "%null%", so ALL matches only names
-                // containing that text.
+                // A null query matches every name, as an empty one does.
                 LIST.ALL -> Select().from(Lesson::class.java)
-                        .where(Lesson_Table.NAME.like("%${query}%"))
+                        .where(Lesson_Table.NAME.like("%${query.orEmpty()}%"))
                         .orderBy(Lesson_Table.POINT, false)
                         .queryList()
             }
@@ -196,8 +196,7 @@ class ListSongFragment : BaseFragment() {
         adapter?.updateData(lessons)
 
 
-        // The count comes from the adapter after updateData, so it includes any null entries kept
-        // by COMPLETED or LIKES.
+        // The count comes from the adapter after updateData, so it counts the rows shown.
         val size = adapter?.itemCount ?: 0
 
         // NOTE: change view state

@@ -60,8 +60,10 @@ class ListSongFragmentTest {
     @Test
     fun homeTabsShowListsWithCounts() {
         Fixtures.lesson(1, "A"); Fixtures.lesson(2, "B"); Fixtures.lesson(3, "C")
-        mark(1, read = now)
+        mark(1, read = now); mark(9, read = now, fav = now) // lesson 9 is gone: no row, not counted
         start()
+        // Pages built at start show their lists at once, before any tab is selected.
+        assertEquals(listOf("In progress (2)", "Completed (1)"), (0..1).map { tabs().getTabAt(it)!!.text.toString() })
         assertEquals(listOf("B", "C"), names(LIST.IN_PROGRESS))
         assertEquals(listOf("A"), names(LIST.COMPLETED))
         val likes = page(LIST.LIKES)
@@ -74,8 +76,9 @@ class ListSongFragmentTest {
     @Test
     fun listRulesOrderTimesAndChips() {
         Fixtures.lesson(1, "P1", 1, "a|b"); Fixtures.lesson(2, "P5", 5); Fixtures.lesson(3, "P3", 3, "c")
-        Fixtures.lesson(4, "Old", 9); Fixtures.lesson(5, "New", 8)
+        Fixtures.lesson(4, "Old", 9); Fixtures.lesson(5, "New", 8); Fixtures.lesson(6, "Ten", 7)
         mark(4, read = now - 3 * hour); mark(5, read = now); mark(1, fav = now - hour); mark(3, fav = now)
+        mark(6, read = now - hour / 6)
         start()
         val p = page(LIST.IN_PROGRESS)
         assertFalse(emptyShown(p))
@@ -83,7 +86,7 @@ class ListSongFragmentTest {
         assertEquals(listOf(listOf(""), listOf("c"), listOf("a", "b")),
             rows(p).map { r -> rows(r, R.id.rv_tags).map { it.text(R.id.tv_content) } })
         fun shown(list: LIST) = rows(page(list)).map { it.text(R.id.tv_name) to it.text(R.id.tv_time) }
-        assertEquals(listOf("New" to "Just now", "Old" to "3 hours ago"), shown(LIST.COMPLETED))
+        assertEquals(listOf("New" to "Just now", "Ten" to "10 minutes ago", "Old" to "3 hours ago"), shown(LIST.COMPLETED))
         assertEquals(listOf("P3" to "Just now", "P1" to "1 hour ago"), shown(LIST.LIKES))
     }
 

@@ -8,6 +8,8 @@ import com.dorlavia.interview.programming.R
 import com.dorlavia.leadership.development.Fixtures.idle
 import com.dorlavia.leadership.development.Fixtures.launch
 import com.dorlavia.leadership.development.Fixtures.lesson
+import com.dorlavia.leadership.development.ui.list.ListSongFragment
+import com.dorlavia.leadership.development.ui.list.ListSongFragmentStarter
 import com.mancj.materialsearchbar.MaterialSearchBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +27,8 @@ class SearchActivityTest {
     private fun MaterialSearchBar.search(text: String) =
         (getChildAt(1) as EditText).run { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle() }
 
-    private fun SearchActivity.names(): List<String> {
-        val list = songListFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private fun SearchActivity.names(f: ListSongFragment = songListFragment!!): List<String> {
+        val list = f.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
     }
@@ -49,6 +51,10 @@ class SearchActivityTest {
         val bar = s.findViewById<MaterialSearchBar>(R.id.searchBar)
         bar.search("feed")
         assertEquals(listOf("Feedback"), s.names())
+        // The ALL list built without a query (the starter's other overload) holds every lesson.
+        val all = ListSongFragmentStarter.newInstance(ListSongFragment.LIST.ALL, -1)
+        s.supportFragmentManager.beginTransaction().add(all, "all").commitNow()
+        assertEquals(listOf("Feedback", "Leading teams", "Clear goals"), s.names(all))
         bar.getChildAt(1).requestFocus(); bar.getChildAt(0).performClick()
         assertFalse(s.isFinishing)
         bar.getChildAt(0).performClick()
