@@ -26,10 +26,10 @@ class LessonItemInjector(private val fragment: ListSongFragment) : SlimInjector 
             // The relative span for a just-read item reads "0 minutes ago" and is shown as "Just
             // now".
             tvTime.text = DateUtils.getRelativeTimeSpanString(song.review.readAt).toString()
-                .replace(Regex("^0 minutes ago$"), "Just now")
+                .let { if (it == "0 minutes ago") "Just now" else it }
         } else if (fragment.list == ListSongFragment.LIST.LIKES) {
             tvTime.text = DateUtils.getRelativeTimeSpanString(song.review.favoriteAt).toString()
-                .replace(Regex("^0 minutes ago$"), "Just now")
+                .let { if (it == "0 minutes ago") "Just now" else it }
         }
         ((injector as DefaultViewInjector).a(R.id.btn_read) as ShineButton).apply {
             // A null id set counts as not read rather than failing.
