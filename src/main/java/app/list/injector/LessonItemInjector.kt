@@ -1,7 +1,6 @@
 package app.list.injector
 
 import android.text.format.DateUtils
-import android.view.View
 import android.widget.TextView
 
 import com.sackcentury.shinebuttonlib.ShineButton
@@ -17,9 +16,9 @@ class LessonItemInjector(private val fragment: ListSongFragment) : SlimInjector 
     override fun a(data: Any?, injector: IViewInjector) {
         val song = data as Lesson
         ((injector as DefaultViewInjector).a(R.id.tv_name) as TextView).text = song.name
-        ((injector as DefaultViewInjector).a(R.id.layout_parent) as View)
+        injector.a(R.id.layout_parent)
             .setOnClickListener(LessonClickListener(injector, fragment, data))
-        val tvTime = (injector as DefaultViewInjector).a(R.id.tv_time) as TextView
+        val tvTime = injector.a(R.id.tv_time) as TextView
         // Only the completed and liked lists show a time; other lists leave whatever text the
         // recycled view already has.
         if (fragment.list == ListSongFragment.LIST.COMPLETED) {
@@ -31,16 +30,16 @@ class LessonItemInjector(private val fragment: ListSongFragment) : SlimInjector 
             tvTime.text = DateUtils.getRelativeTimeSpanString(song.review.favoriteAt).toString()
                 .let { if (it == "0 minutes ago") "Just now" else it }
         }
-        ((injector as DefaultViewInjector).a(R.id.btn_read) as ShineButton).apply {
+        (injector.a(R.id.btn_read) as ShineButton).apply {
             // A null id set counts as not read rather than failing.
             setChecked(fragment.readIds?.contains(song.id) == true)
             setOnCheckStateChangeListener(ReadToggleListener(data))
         }
-        ((injector as DefaultViewInjector).a(R.id.btn_favorite) as ShineButton).apply {
+        (injector.a(R.id.btn_favorite) as ShineButton).apply {
             setChecked(fragment.favoriteIds?.contains(song.id) == true)
             setOnCheckStateChangeListener(FavoriteToggleListener(data))
         }
-        (injector as DefaultViewInjector).b(R.id.ads_container, AdsContainerAction(fragment, data))
-        (injector as DefaultViewInjector).b(R.id.rv_tags, TagsRecyclerAction(data, fragment))
+        injector.b(R.id.ads_container, AdsContainerAction(fragment, data))
+        injector.b(R.id.rv_tags, TagsRecyclerAction(data, fragment))
     }
 }

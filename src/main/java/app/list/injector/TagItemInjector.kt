@@ -1,6 +1,5 @@
 package app.list.injector
 
-import android.view.View
 import android.widget.TextView
 
 import com.dorlavia.interview.programming.R
@@ -15,7 +14,7 @@ class TagItemInjector(private val fragment: ListSongFragment) : SlimInjector {
         // Each chip click sets the list filter to the category shown in that chip.
         val category = data as String
         ((injector as DefaultViewInjector).a(R.id.tv_content) as TextView).text = category
-        ((injector as DefaultViewInjector).a(R.id.layout_parent) as View)
+        injector.a(R.id.layout_parent)
             .setOnClickListener(TagClickListener(fragment))
     }
 }
