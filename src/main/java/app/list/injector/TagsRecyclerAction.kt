@@ -1,6 +1,5 @@
 package app.list.injector
 
-import android.content.Context
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -22,12 +21,8 @@ class TagsRecyclerAction(
         // Adapter and layout manager are built once per view; recycled rows only get new data
         // below.
         if (tagsRecyclerView.adapter == null) {
-            val context: Context? = tagsRecyclerView.context
-            if (context == null) {
-                throw IllegalArgumentException("you have passed null context to builder")
-            }
             // chips layout manager: rows of chips, centred
-            val layoutManager = ChipsLayoutManager(context)
+            val layoutManager = ChipsLayoutManager(tagsRecyclerView.context)
             tagsRecyclerView.layoutManager = layoutManager
             val adapter = SlimAdapter.create().registerDefault(R.layout.item_chip, TagItemInjector(fragment))
             tagsRecyclerView.adapter = adapter
