@@ -70,17 +70,17 @@ open class `Article$$Parcelable`(private val article: Article) :
         fun write(
             `object`: Article,
             output: Parcel,
-            dunno: Int,
-            seenThis: IdentityCollection
+            flags: Int,
+            identityMap: IdentityCollection
         ) {
             // Returns -1 when this exact object has not been written yet in this parcel.
-            val id = seenThis.getKey(`object`)
+            val id = identityMap.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
                 // The new slot index is the list position, for example 0 for the first object.
-                val offset: Int = seenThis.put(`object`)
+                val offset: Int = identityMap.put(`object`)
                 output.writeInt(offset)
                 // Order: id, lesson_id, content; read consumes the same order.
                 output.writeLong(`object`.id)

@@ -66,11 +66,11 @@ open class `Category$$Parcelable`(private val category: Category) :
         fun write(
             `object`: Category,
             output: Parcel,
-            dunno: Int,
-            seenThis: IdentityCollection
+            flags: Int,
+            identityMap: IdentityCollection
         ) {
             // -1 marks an object not yet written in this parcel.
-            val id = seenThis.getKey(`object`)
+            val id = identityMap.getKey(`object`)
 
             // A repeat is written as its slot index only, with no fields.
             if (id != -1) {
@@ -78,7 +78,7 @@ open class `Category$$Parcelable`(private val category: Category) :
             } else {
                 // The index equals the position just appended, for example 2 for the third
                 // distinct object.
-                val offset: Int = seenThis.put(`object`)
+                val offset: Int = identityMap.put(`object`)
                 output.writeInt(offset)
                 output.writeString(`object`.name)
                 output.writeLong(`object`.id)

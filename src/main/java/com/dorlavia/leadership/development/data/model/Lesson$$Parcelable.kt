@@ -69,17 +69,17 @@ open class `Lesson$$Parcelable`(private val lesson: Lesson) : Parcelable,
         fun write(
             `object`: Lesson,
             output: Parcel,
-            dunno: Int,
-            seenThis: IdentityCollection
+            flags: Int,
+            identityMap: IdentityCollection
         ) {
             // -1 means not yet written in this parcel.
-            val id = seenThis.getKey(`object`)
+            val id = identityMap.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
                 // The slot index is the position in the seen list, starting at 0.
-                val offset: Int = seenThis.put(`object`)
+                val offset: Int = identityMap.put(`object`)
                 output.writeInt(offset)
                 output.writeString(`object`.name)
                 output.writeLong(`object`.id)

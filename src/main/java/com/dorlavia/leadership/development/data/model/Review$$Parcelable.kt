@@ -72,17 +72,17 @@ open class `Review$$Parcelable`(private val review: Review) :
         fun write(
             `object`: Review,
             output: Parcel,
-            dunno: Int,
-            seenThis: IdentityCollection
+            flags: Int,
+            identityMap: IdentityCollection
         ) {
             // -1 when this object is not yet in the seen list.
-            val id = seenThis.getKey(`object`)
+            val id = identityMap.getKey(`object`)
 
             if (id != -1) {
                 output.writeInt(id)
             } else {
                 // New index is the list size minus one, for example 0 for the first Review.
-                val offset: Int = seenThis.put(`object`)
+                val offset: Int = identityMap.put(`object`)
                 output.writeInt(offset)
                 output.writeLong(`object`.reviewableId)
                 // Encoded as 1 or 0 to match the int check in read.
