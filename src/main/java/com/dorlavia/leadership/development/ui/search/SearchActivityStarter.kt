@@ -28,16 +28,15 @@ object SearchActivityStarter {
         if (savedInstanceState != null) {
             // A missing key leaves the query unchanged; a key stored with a null value throws on
             // the !! below.
-            if (savedInstanceState!!.containsKey(QUERY_KEY)) {
-                val fieldTyped = savedInstanceState!!.getString(QUERY_KEY)
-                obj.query = fieldTyped!!
+            if (savedInstanceState.containsKey(QUERY_KEY)) {
+                obj.query = savedInstanceState.getString(QUERY_KEY)!!
             }
         }
     }
 
     @JvmStatic
     fun save(obj: SearchActivity, outState: Bundle) {
-        outState!!.putString(QUERY_KEY, obj.query)
+        outState.putString(QUERY_KEY, obj.query)
     }
 
     @JvmStatic
@@ -45,13 +44,13 @@ object SearchActivityStarter {
         val intent = Intent(context, SearchActivity::class.java)
         // A null query still stores the key, so isFilledValueOfQueryFrom returns true with no
         // value.
-        intent!!.putExtra(QUERY_KEY, query)
+        intent.putExtra(QUERY_KEY, query)
         return intent
     }
 
     @JvmStatic
     fun start(context: Context, query: String?) {
-        context!!.startActivity(getIntent(context, query))
+        context.startActivity(getIntent(context, query))
     }
 
     @JvmStatic
@@ -59,7 +58,7 @@ object SearchActivityStarter {
         val i = getIntent(context, query)
         // Flags are added on top of the intent, so callers can set launch modes like clearing the
         // task.
-        i!!.addFlags(flags)
-        context!!.startActivity(i)
+        i.addFlags(flags)
+        context.startActivity(i)
     }
 }
