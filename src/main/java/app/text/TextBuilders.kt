@@ -94,7 +94,7 @@ fun appendParserPosition(
 fun newBuilderOfChar(prefix: Char): StringBuilder =
     StringBuilder().append(prefix)
 
-fun newBuilderOfInt(value: String): StringBuilder =
+fun newBuilderOfString(value: String): StringBuilder =
     StringBuilder().append(value)
 
 /**
