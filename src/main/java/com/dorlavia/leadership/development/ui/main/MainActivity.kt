@@ -133,9 +133,8 @@ class MainActivity : AdsActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar = supportActionBar
         // Cached so later setup can skip when the theme supplies no action bar.
-        this.actionBar = toolbar
+        this.actionBar = supportActionBar
         if (this.actionBar != null) {
             this.actionBar?.setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp)
             this.actionBar?.setDisplayHomeAsUpEnabled(true)
