@@ -152,7 +152,7 @@ class ListSongFragment : BaseFragment() {
         // Each id is matched by a linear scan of the query result, so the list follows the order
         // of ids (newest first from loadReviewIds), not the database order; a missing lesson is
         // dropped, as a row cannot show it.
-        return ids.mapNotNull { lesson -> lessons.firstOrNull { it. id == lesson } }
+        return ids.mapNotNull { lesson -> lessons.firstOrNull { it.id == lesson } }
     }
 
     fun showSongs(list: LIST) {

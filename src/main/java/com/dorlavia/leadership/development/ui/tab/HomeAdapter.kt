@@ -29,7 +29,7 @@ class HomeAdapter(context: Context, fm: FragmentManager) :
         return context.getString(titles[position])
     }
 
-    override fun createFragments(vararg params: Any): Array<BaseFragment> {
+    override fun createFragments(vararg args: Any): Array<BaseFragment> {
         // Each fragment gets its own index in the returned array as the second argument.
         val inProgressFragment =
             ListSongFragmentStarter.newInstance(ListSongFragment.LIST.IN_PROGRESS, 0)
