@@ -5,12 +5,6 @@ package com.dorlavia.leadership.development.data.local;
  */
 public final class LeadershipDatabase {
 
-    static {
-        // Runs once when the class is first loaded; the private constructor keeps other code from
-        // making instances.
-        new LeadershipDatabase();
-    }
-
     private LeadershipDatabase() {
     }
 }
