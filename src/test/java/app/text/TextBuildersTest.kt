@@ -21,7 +21,7 @@ import unnamed.ReceiverDescriptorSupplier
 
 @RunWith(RobolectricTestRunner::class)
 class TextBuildersTest {
-    // Job 14: the app.text helpers and ReceiverDescriptorSupplier do what their docs say.
+    // the app.text helpers and ReceiverDescriptorSupplier do what their docs say.
     @Test fun helpersFollowTheirDocs() {
         assertEquals(11f, scaleOffset(5f, 1f, 2f, 3f), 0f)
         assertEquals(11, ratioOffset(7, 3, 2, 1))

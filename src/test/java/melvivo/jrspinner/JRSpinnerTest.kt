@@ -33,7 +33,7 @@ class JRSpinnerTest {
     private fun View.label() = findViewById<TextView>(R.id.label).text.toString()
     private fun View.marked() = findViewById<View>(R.id.selected).visibility == View.VISIBLE
 
-    // Job 12: single-select opens Dialog; a choice sets text and index, calls the listener, closes.
+    // single-select opens Dialog; a choice sets text and index, calls the listener, closes.
     @Test
     fun singleSelectChoice() {
         val d = open() as Dialog

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class CategoryFilterTest {
-    // Job 5: the home list's spinner dialog filters by the chosen categories; reset and chips too.
+    // the home list's spinner dialog filters by the chosen categories; reset and chips too.
     @Test
     fun filterHomeListByCategory() {
         listOf("a", "b", "c").forEachIndexed { i, n -> Fixtures.category(i + 1L, n) }

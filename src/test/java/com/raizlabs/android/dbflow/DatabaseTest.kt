@@ -24,7 +24,7 @@ class DatabaseTest {
     private fun ids(vararg c: SQLOperator) =
         Select().from(Lesson::class.java).where(*c).orderBy(Lesson_Table.ID, true).queryList().map { it.id }
 
-    // Issue 4 job: isRead/isFavorite create one Review per lesson (id assigned back), then update it; times only on set.
+    // isRead/isFavorite create one Review per lesson (id assigned back), then update it; times only on set.
     @Test fun lessonMarksKeepOneReviewEach() {
         val a = Fixtures.lesson(1, "A")
         val b = Fixtures.lesson(2, "B")

@@ -32,7 +32,7 @@ class AdsTest {
     private fun held(a: AdsActivity, name: String) =
         AdsActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(a)
 
-    // Job 11: banner in ads_container with padded content; the list ad sits in rows 15 and 30 only.
+    // banner in ads_container with padded content; the list ad sits in rows 15 and 30 only.
     @Test
     fun bannerAndEveryFifteenthRowAd() {
         for (i in 1..30) Fixtures.lesson(i.toLong(), "Lesson $i", point = 100 - i)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 class ScreenArgumentsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Job 13: DetailActivity gets its lesson from the starter intent and keeps it when recreated.
+    // DetailActivity gets its lesson from the starter intent and keeps it when recreated.
     @Test
     fun detailKeepsLessonAcrossRecreation() {
         val c = Robolectric.buildActivity(DetailActivity::class.java,
@@ -43,7 +43,7 @@ class ScreenArgumentsTest {
         assertEquals("GRIT - 5", c.get().findViewById<Toolbar>(R.id.toolbar).title)
     }
 
-    // Job 13: a query searched inside SearchActivity survives recreation (saved state beats the intent).
+    // a query searched inside SearchActivity survives recreation (saved state beats the intent).
     @Test
     fun searchKeepsLaterQueryAcrossRecreation() {
         val c = Robolectric.buildActivity(SearchActivity::class.java, SearchActivityStarter.getIntent(app, "Team")).setup()

@@ -33,7 +33,7 @@ class DetailActivityTest {
 
     private fun text(a: DetailActivity, i: Int, id: Int) = page(a, i).findViewById<TextView>(id).text.toString()
 
-    // Job 7: title, one tab per article, decrypted HTML, link opens a browser, read mark, star toggle.
+    // title, one tab per article, decrypted HTML, link opens a browser, read mark, star toggle.
     @Test
     fun showsLessonArticlesAndTogglesLike() {
         val lesson = Fixtures.lesson(7, "Intro")

@@ -56,7 +56,7 @@ class ListSongFragmentTest {
     private fun names(list: LIST) = rows(page(list)).map { it.text(R.id.tv_name) }
     private fun emptyShown(v: View) = v.findViewById<ViewGroup>(R.id.multiStateView).getChildAt(1).isShown
 
-    // Job 2: the home tabs hold the three lists, titled with their counts; an empty list keeps its plain title.
+    // the home tabs hold the three lists, titled with their counts; an empty list keeps its plain title.
     @Test
     fun homeTabsShowListsWithCounts() {
         Fixtures.lesson(1, "A"); Fixtures.lesson(2, "B"); Fixtures.lesson(3, "C")
@@ -72,7 +72,7 @@ class ListSongFragmentTest {
         assertEquals(listOf("In progress (2)", "Completed (1)", "Favourites"), (0..2).map { tabs().getTabAt(it)!!.text.toString() })
     }
 
-    // Job 3: unread by point desc; read/liked by mark time desc (not id) with relative times; chips per row.
+    // unread by point desc; read/liked by mark time desc (not id) with relative times; chips per row.
     @Test
     fun listRulesOrderTimesAndChips() {
         Fixtures.lesson(1, "P1", 1, "a|b"); Fixtures.lesson(2, "P5", 5); Fixtures.lesson(3, "P3", 3, "c")
@@ -90,7 +90,7 @@ class ListSongFragmentTest {
         assertEquals(listOf("P3" to "Just now", "P1" to "1 hour ago"), shown(LIST.LIKES))
     }
 
-    // Job 4: a row's read/like buttons set the Review; pull to refresh redraws and stops; a tap opens detail.
+    // a row's read/like buttons set the Review; pull to refresh redraws and stops; a tap opens detail.
     @Test
     fun marksFromRowRefreshAndOpen() {
         Fixtures.lesson(1, "A", 2); Fixtures.lesson(2, "B", 1)

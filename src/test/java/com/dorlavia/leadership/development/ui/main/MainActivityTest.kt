@@ -45,7 +45,7 @@ class MainActivityTest {
 
     private fun hawk(key: String) = Hawk.get<Number>(key).toLong()
 
-    // Job 9: nav button and home open the drawer, back closes it, its Home item reloads the tabs.
+    // nav button and home open the drawer, back closes it, its Home item reloads the tabs.
     @Test
     fun drawerOpensClosesAndShowsHome() {
         val a = launch()
@@ -66,7 +66,7 @@ class MainActivityTest {
         assertEquals(3, home.requireView().findViewById<TabLayout>(R.id.tab_layout).tabCount)
     }
 
-    // Job 9: rate, more apps and document manager open the store app, else its web page.
+    // rate, more apps and document manager open the store app, else its web page.
     @Test
     fun drawerStoreItemsOpenMarketElseWeb() {
         val nav = launch().findViewById<NavigationView>(R.id.navigation_view)
@@ -88,7 +88,7 @@ class MainActivityTest {
         }
     }
 
-    // Job 8: the clear menus (search bar popup, options menu) reset every Review's read or liked flag.
+    // the clear menus (search bar popup, options menu) reset every Review's read or liked flag.
     @Test
     fun clearMenusResetFlags() {
         for (i in 1L..2L) Review().apply { id = i; reviewableId = i; reviewableType = "Lesson"; isRead = true; isFavorite = true; save() }
@@ -103,7 +103,7 @@ class MainActivityTest {
         assertEquals(2, reviews().count { !it.isRead && !it.isFavorite })
     }
 
-    // Job 10: the 25th open asks to rate; "rate" stops prompts and opens the store, "later" dismisses.
+    // the 25th open asks to rate; "rate" stops prompts and opens the store, "later" dismisses.
     @Test
     fun ratingDialogOn25thOpen() {
         Hawk.put("TIMES_OPEN_RATING", 25)

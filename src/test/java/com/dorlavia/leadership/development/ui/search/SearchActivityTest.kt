@@ -33,7 +33,7 @@ class SearchActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
     }
 
-    // Job 6: the main search bar opens SearchActivity (not for empty text); it filters by name, searches again, closes.
+    // the main search bar opens SearchActivity (not for empty text); it filters by name, searches again, closes.
     @Test
     fun searchOpensFiltersRefreshesAndCloses() {
         lesson(1, "Leading teams", 5); lesson(2, "Clear goals", 3); lesson(3, "Feedback", 9)
