@@ -63,7 +63,7 @@ abstract class AdsActivity : BaseActivity() {
 
                 // On failure the container is hidden and padding removed so no blank strip is left
                 // under the content.
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     findViewById<LinearLayout>(R.id.ads_container).visibility = View.GONE
                     findViewById<View>(R.id.frame_container).setPadding(0, 0, 0, 0)
                 }
