@@ -143,7 +143,7 @@ class ListSongFragment : BaseFragment() {
 
 
     // Keeps the order of the ids; an id without a lesson is left out
-    private fun lessonsByIds(ids: List<Long>) : List<Lesson?> {
+    private fun lessonsByIds(ids: List<Long>) : List<Lesson> {
         val lessons =
                 Select().from(Lesson::class.java)
                         .where(Lesson_Table.ID.`in`(ids.toList()))
@@ -157,7 +157,7 @@ class ListSongFragment : BaseFragment() {
 
     fun showSongs(list: LIST) {
 
-        var lessons : List<Lesson?> = let {
+        var lessons : List<Lesson> = let {
             when(list) {
                 // IN_PROGRESS means every lesson not yet read, ordered by point descending; before
                 // readIds is loaded the list is empty.
@@ -181,13 +181,12 @@ class ListSongFragment : BaseFragment() {
 
         // NOTE: apply group filter if any
         if (selectedCategoryIndices.orEmpty().isNotEmpty()) {
-            // Lessons are kept if they belong to any selected category; null entries are always
-            // dropped here.
+            // Lessons are kept if they belong to any selected category.
             lessons = lessons.filter { lesson ->
                 selectedCategoryIndices.orEmpty().any {
                     // A category index is looked up in categoryNames, so the spinner items and
                     // these indices must come from the same array built in onCreate.
-                    lesson?.categories?.contains(categoryNames?.get(it)) ?: false
+                    lesson.categories.contains(categoryNames?.get(it))
                 }
             }
         }
